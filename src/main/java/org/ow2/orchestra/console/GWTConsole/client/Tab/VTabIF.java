@@ -2,13 +2,14 @@ package org.ow2.orchestra.console.GWTConsole.client.Tab;
 
 import com.google.gwt.user.client.ui.HorizontalPanel;
 import com.google.gwt.user.client.ui.Image;
+import com.google.gwt.user.client.ui.IsWidget;
 import com.google.gwt.user.client.ui.Label;
 
 /**
  * Tab's View Interface
  *
  */
-public interface VTabIF {
+public interface VTabIF extends IsWidget {
 	/**
 	 * return the HorizontalPanel containing the tab
 	 * @return the HorizontalPanel containing the tab

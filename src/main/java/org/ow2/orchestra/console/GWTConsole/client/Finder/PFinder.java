@@ -6,8 +6,8 @@ import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.event.dom.client.FocusEvent;
 import com.google.gwt.event.dom.client.FocusHandler;
 import com.google.gwt.event.dom.client.KeyCodes;
-import com.google.gwt.event.dom.client.KeyPressEvent;
-import com.google.gwt.event.dom.client.KeyPressHandler;
+import com.google.gwt.event.dom.client.KeyDownEvent;
+import com.google.gwt.event.dom.client.KeyDownHandler;
 import com.google.gwt.event.logical.shared.CloseEvent;
 import com.google.gwt.event.logical.shared.CloseHandler;
 import com.google.gwt.event.shared.HandlerManager;
@@ -133,9 +133,9 @@ public class PFinder extends PresenterIF {
 	 * Add listeners on the focus panel (on Server, Process, Instance, Activity)
 	 */	
 	private void addFocusPanelHandlers(){
-		//Handle key type shortcut
-		vFinderIF.getFocusPanel().addKeyPressHandler(new KeyPressHandler() {
-			public void onKeyPress(KeyPressEvent keyPressed) {
+		//Handle key type shortcut. Key down, because browsers send no key press for the arrow keys.
+		vFinderIF.getFocusPanel().addKeyDownHandler(new KeyDownHandler() {
+			public void onKeyDown(KeyDownEvent keyPressed) {
 				// While a popup is open, every key is ignored except the space bar (code 32),
 				// which must get through to close it.
 				if ((popup == null)||(keyPressed.getNativeEvent().getKeyCode() == 32)) {

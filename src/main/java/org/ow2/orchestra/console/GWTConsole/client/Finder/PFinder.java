@@ -21,6 +21,7 @@ import java.util.Date;
 import org.ow2.orchestra.console.GWTConsole.client.Commons.FinderGrid;
 import org.ow2.orchestra.console.GWTConsole.client.Commons.IdLabel;
 import org.ow2.orchestra.console.GWTConsole.client.Commons.PresenterIF;
+import org.ow2.orchestra.console.GWTConsole.client.Event.SuspendTimerEvent;
 import org.ow2.orchestra.console.GWTConsole.client.Event.ViewRefreshEvent;
 import org.ow2.orchestra.console.GWTConsole.client.Event.ViewRefreshHandler;
 import org.ow2.orchestra.console.GWTConsole.client.FinderPopup.PFinderPopup;
@@ -560,6 +561,8 @@ public class PFinder extends PresenterIF {
 			public void onFailure(Throwable caught) {
 				GWT.log("PFinder - fillProcessGrid: onFailure : " + 
 						caught.getMessage());
+				// As the other refreshed views do, a failure suspends the refresh timer.
+				eventBus.fireEvent(new SuspendTimerEvent(true));
 				if (caught instanceof OrchestraManagementException) {
 					PPopup.launch(PPopup.PopupType.ErrorPopup, caught.getMessage(),
 							((OrchestraManagementException)caught).getDetails());
@@ -621,6 +624,8 @@ public class PFinder extends PresenterIF {
 			public void onFailure(Throwable caught) {
 				GWT.log("PFinder - fillInstanceGrid: onFailure : " + 
 						caught.getMessage());
+				// As the other refreshed views do, a failure suspends the refresh timer.
+				eventBus.fireEvent(new SuspendTimerEvent(true));
 				if (caught instanceof OrchestraManagementException) {
 					PPopup.launch(PPopup.PopupType.ErrorPopup, caught.getMessage(),
 							((OrchestraManagementException)caught).getDetails());
@@ -672,6 +677,8 @@ public class PFinder extends PresenterIF {
 			public void onFailure(Throwable caught) {
 				GWT.log("PFinder - fillActivityGrid: onFailure : " + 
 						caught.getMessage());
+				// As the other refreshed views do, a failure suspends the refresh timer.
+				eventBus.fireEvent(new SuspendTimerEvent(true));
 				if (caught instanceof OrchestraManagementException) {
 					PPopup.launch(PPopup.PopupType.ErrorPopup, caught.getMessage(),
 							((OrchestraManagementException)caught).getDetails());

@@ -314,6 +314,9 @@ public class PFinder extends PresenterIF {
 	 * @param vFinderPopup : 
 	 */
 	protected void displayPopup(VFinderPopup vFinderPopup) {
+		// A space pressed again before the info arrived has already hidden the popup.
+		if (popup == null)
+			return;
 		popup.setWidget(vFinderPopup);
 		popup.setGlassEnabled(true);
 		popup.center();
@@ -389,6 +392,8 @@ public class PFinder extends PresenterIF {
 			public void onFailure(Throwable caught) {
 				GWT.log("PFinder - getActivityInfo: onFailure : " + 
 						caught.getMessage());
+				// Nothing is shown, so the keys are given back to the finder.
+				popup = null;
 				if (caught instanceof OrchestraManagementException) {
 					PPopup.launch(PPopup.PopupType.ErrorPopup, caught.getMessage(),
 							((OrchestraManagementException)caught).getDetails());
@@ -424,6 +429,8 @@ public class PFinder extends PresenterIF {
 			public void onFailure(Throwable caught) {
 				GWT.log("PFinder - getInstanceInfo: onFailure : " + 
 						caught.getMessage());
+				// Nothing is shown, so the keys are given back to the finder.
+				popup = null;
 				if (caught instanceof OrchestraManagementException) {
 					PPopup.launch(PPopup.PopupType.ErrorPopup, caught.getMessage(),
 							((OrchestraManagementException)caught).getDetails());
@@ -461,6 +468,8 @@ public class PFinder extends PresenterIF {
 			public void onFailure(Throwable caught) {
 				GWT.log("PFinder - getProcessInfo: onFailure : " + 
 						caught.getMessage());
+				// Nothing is shown, so the keys are given back to the finder.
+				popup = null;
 				if (caught instanceof OrchestraManagementException) {
 					PPopup.launch(PPopup.PopupType.ErrorPopup, caught.getMessage(),
 							((OrchestraManagementException)caught).getDetails());

@@ -26,11 +26,13 @@ public class MouseOutHandlerForCloseTab implements MouseOutHandler {
 	}
 	
 	/**
-	 * Restores the default image of the tab button
+	 * Restores the default image of the tab button, then removes this handler: the next mouse-over
+	 * attaches a new one
 	 */
 	@Override
 	public void onMouseOut(MouseOutEvent cursorPosition) {
 		this.image.setResource(ImageResources.INSTANCE.close());
+		this.handlerRegistration.removeHandler();
 	}
 	
 	/**

@@ -119,7 +119,7 @@ public class PTab extends PresenterIF{
 			@Override
 			public void onMouseOver(MouseOverEvent arg0) {
 				// Mouse-over swaps in the highlighted close icon. The MouseOutHandlerForCloseTab
-				// attached here puts the plain icon back.
+				// attached here puts the plain icon back and removes itself.
 				view.getTabImage().setResource(ImageResources.INSTANCE.closeOver());
 				view.getTabImage().addStyleName("closeOverStyle");
 				//Handler Out for the button inside the tab

@@ -55,7 +55,7 @@ public class PListProcess extends PresenterIF {
 	}
 
 	/**
-	 * Asks the engine for the processs again and displays them
+	 * Asks the engine for the processes again and displays them
 	 */
 	public void refresh() {
 		view.getProcessGrid().refreshCurrentList();

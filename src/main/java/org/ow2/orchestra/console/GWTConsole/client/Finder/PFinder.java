@@ -53,7 +53,7 @@ public class PFinder extends PresenterIF {
 	 * Remote GWT service handler
 	 */
 	private final OrchestraManagementServicesAsync orchestramanagement = 
-	      (OrchestraManagementServicesAsync) GWT.create(OrchestraManagementServices.class);
+	      GWT.create(OrchestraManagementServices.class);
 	
 	/**
 	 * Global Event Bus
@@ -139,7 +139,7 @@ public class PFinder extends PresenterIF {
 			public void onKeyDown(KeyDownEvent keyPressed) {
 				// While a popup is open, every key is ignored except the space bar (code 32),
 				// which must get through to close it.
-				if ((popup == null)||(keyPressed.getNativeEvent().getKeyCode() == 32)) {
+				if ((popup == null)||(keyPressed.getNativeEvent().getKeyCode() == KeyCodes.KEY_SPACE)) {
 					FinderGrid grid = getGrid(selectedColumn);
 					switch (keyPressed.getNativeEvent().getKeyCode()) {
 					case KeyCodes.KEY_UP:
@@ -152,10 +152,10 @@ public class PFinder extends PresenterIF {
 							grid.getCellFormatter().removeStyleName(grid.getSelectedRow(), 0, "focusedRowStyle");
 							grid.setSelectedRow(grid.getSelectedRow() - 1);
 							grid.getCellFormatter().setStyleName(grid.getSelectedRow(), 0, "focusedRowStyle");
-							if (selectedColumn == 1)
+							if (selectedColumn == PROCESS_GRID)
 								fillInstanceGrid(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId());
 							else 
-								if (selectedColumn == 2)
+								if (selectedColumn == INSTANCE_GRID)
 									fillActivityGrid(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId());
 						}
 						break;
@@ -169,16 +169,16 @@ public class PFinder extends PresenterIF {
 							grid.getCellFormatter().removeStyleName(grid.getSelectedRow(), 0, "focusedRowStyle");
 							grid.setSelectedRow(grid.getSelectedRow() + 1);
 							grid.getCellFormatter().setStyleName(grid.getSelectedRow(), 0, "focusedRowStyle");
-							if (selectedColumn == 1)
+							if (selectedColumn == PROCESS_GRID)
 								fillInstanceGrid(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId());
 							else 
-								if (selectedColumn == 2)
+								if (selectedColumn == INSTANCE_GRID)
 									fillActivityGrid(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId());
 						}
 						break;
 						
 					case KeyCodes.KEY_LEFT:
-						if (selectedColumn > 0) {
+						if (selectedColumn > SERVER_GRID) {
 							grid.getCellFormatter().removeStyleName(grid.getSelectedRow(), 0, "focusedRowStyle");
 							grid.setSelectedRow(-1);
 							// The column being left keeps no selection. Its right-hand neighbour
@@ -206,23 +206,23 @@ public class PFinder extends PresenterIF {
 							// Moving into the process column loads instances for its first row,
 							// and moving into the instance column loads activities. The activity
 							// column has no children.
-							if (selectedColumn == 1)
+							if (selectedColumn == PROCESS_GRID)
 								fillInstanceGrid(((IdLabel)grid.getWidget(0, 0)).getId());
 							else 
-								if (selectedColumn == 2)
+								if (selectedColumn == INSTANCE_GRID)
 									fillActivityGrid(((IdLabel)grid.getWidget(0, 0)).getId());
 						}
 						break;
 						
 					case KeyCodes.KEY_ENTER:
-						if (selectedColumn == 1) {
+						if (selectedColumn == PROCESS_GRID) {
 							// Enter on a process opens its activity tab titled with the process
 							// name. On an instance, the tab title is the process name followed by
 							// the instance id.
 							IdLabel label = (IdLabel)grid.getWidget(grid.getSelectedRow(), 0);
 							new PListProcessActivity(pTabLayoutPanel, label.getId(), label.getName(), eventBus);
 						}
-						if (selectedColumn == 2) {
+						if (selectedColumn == INSTANCE_GRID) {
 							IdLabel label = (IdLabel)grid.getWidget(grid.getSelectedRow(), 0);
 							new PListInstanceActivity(pTabLayoutPanel, label.getId(), 
 									label.getName() + " " + label.getId(), eventBus);
@@ -231,13 +231,13 @@ public class PFinder extends PresenterIF {
 						break;
 						
 					// Space bar
-					case 32:
+					case KeyCodes.KEY_SPACE:
 						if (popup != null) {
 							hidePopup();
 							break;
 						}
 						// The server column has no info popup, so space does nothing there.
-						if (selectedColumn > 0)
+						if (selectedColumn > SERVER_GRID)
 							createPopup(selectedColumn);
 						break;
 					}
@@ -259,10 +259,10 @@ public class PFinder extends PresenterIF {
 				// are still reset and refilled afterwards.
 				if ((column == selectedColumn)&&
 					(row == getGrid(label.getColumn()).getSelectedRow())) {
-						if (column == 1) {
+						if (column == PROCESS_GRID) {
 							new PListProcessActivity(pTabLayoutPanel, label.getId(), label.getName(), eventBus);
 						}
-						if (column == 2) {
+						if (column == INSTANCE_GRID) {
 							new PListInstanceActivity(pTabLayoutPanel, label.getId(), 
 									label.getName() + " " + label.getId(), eventBus);
 						}
@@ -347,7 +347,7 @@ public class PFinder extends PresenterIF {
 	/**
 	 * Create a popup
 	 */
-	protected void createPopup(int whichColum) {
+	protected void createPopup(int whichColumn) {
 		// popup is assigned before the request is sent, so the key handler already blocks other
 		// keys while the info is loading.
 		popup = new PopupPanel();
@@ -359,10 +359,10 @@ public class PFinder extends PresenterIF {
 			}
 		});
 		// Column 1 shows process info, 2 instance info and 3 activity info.
-		switch (whichColum) {
-			case 1 : {getProcessInfo(pFinderPopup);break;}
-			case 2 : {getInstanceInfo(pFinderPopup);break;}
-			case 3 : {getActivityInfo(pFinderPopup);break;}
+		switch (whichColumn) {
+			case PROCESS_GRID : {getProcessInfo(pFinderPopup);break;}
+			case INSTANCE_GRID : {getInstanceInfo(pFinderPopup);break;}
+			case ACTIVITY_GRID : {getActivityInfo(pFinderPopup);break;}
 		}
 	}
 
@@ -372,7 +372,7 @@ public class PFinder extends PresenterIF {
 	 */	
 	private void getActivityInfo(final PFinderPopup pFinderPopup) {
 		// Info is fetched for the row currently selected in that column.
-		FinderGrid grid = getGrid(3);
+		FinderGrid grid = getGrid(ACTIVITY_GRID);
 		orchestramanagement.getActivity(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId(), new AsyncCallback<MInstanceActivity>() {
 			public void onSuccess(MInstanceActivity instanceActivity) {
 				VFinderPopup vFinderPopup = pFinderPopup.getView();
@@ -411,7 +411,7 @@ public class PFinder extends PresenterIF {
 	 * @param pFinderPopup :
 	 */	
 	private void getInstanceInfo(final PFinderPopup pFinderPopup) {
-		FinderGrid grid = getGrid(2);
+		FinderGrid grid = getGrid(INSTANCE_GRID);
 		orchestramanagement.getInstance(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId(), new AsyncCallback<MInstance>() {
 			public void onSuccess(MInstance instance) {
 				VFinderPopup vFinderPopup = pFinderPopup.getView();
@@ -448,7 +448,7 @@ public class PFinder extends PresenterIF {
 	 * @param pFinderPopup :
 	 */	
 	private void getProcessInfo(final PFinderPopup pFinderPopup) {
-		FinderGrid grid = getGrid(1);
+		FinderGrid grid = getGrid(PROCESS_GRID);
 		orchestramanagement.getProcess(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId(), new AsyncCallback<MProcess>() {
 			public void onSuccess(MProcess process) {
 				VFinderPopup vFinderPopup = pFinderPopup.getView();
@@ -500,11 +500,11 @@ public class PFinder extends PresenterIF {
 	 * Fill the server grid
 	 */	
 	private void fillServerGrid() {
-		final FinderGrid grid = (FinderGrid)getGrid(0);
+		final FinderGrid grid = getGrid(SERVER_GRID);
 		
 		// The server column always has exactly one fixed entry, with no id or name.
 		grid.resize(1, 1); // 1 row, 1 col
-		IdLabel label = new IdLabel("Orchestra", null, null, 0, 0);
+		IdLabel label = new IdLabel("Orchestra", null, null, 0, SERVER_GRID);
 		
 		addClickHandlers(label);
 		grid.setWidget(0, 0, label);
@@ -531,7 +531,7 @@ public class PFinder extends PresenterIF {
 	private void fillProcessGrid() {
 		orchestramanagement.getProcesses(new AsyncCallback<java.util.List<MProcess>>(){
 			public void onSuccess(java.util.List<MProcess> processList) {
-				final FinderGrid grid = (FinderGrid)getGrid(1);
+				final FinderGrid grid = getGrid(PROCESS_GRID);
 				int size = processList.size();
 				
 				if (size > 0) {
@@ -542,7 +542,7 @@ public class PFinder extends PresenterIF {
 								process.getProcessId() + ")",
 								process.getProcessId(),
 								process.getProcessName(),
-								i, 1);
+								i, PROCESS_GRID);
 						// Undeployed processes are shown in italics.
 						if (process.getProcessState().equals("undeployed"))
 							label.setStyleName("italicStyle");
@@ -553,7 +553,7 @@ public class PFinder extends PresenterIF {
 					// processes the selected row can go from 0 to 2.
 					grid.setListSize(size);
 					// Launch cascading opening for the Instance list.
-					if (selectedColumn >= 1)
+					if (selectedColumn >= PROCESS_GRID)
 						fillInstanceGrid(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId());
 				} else {
 					// With no processes, a plain Label is shown instead of an IdLabel. A list size
@@ -593,8 +593,8 @@ public class PFinder extends PresenterIF {
 			public void onSuccess(java.util.List<MInstance> instanceList) {
 				// Results are dropped if the selection has moved back to the server column before
 				// the reply arrives, so a late reply cannot refill a column that was just reset.
-				if (selectedColumn >= 1) {
-					final FinderGrid grid = (FinderGrid)getGrid(2);
+				if (selectedColumn >= PROCESS_GRID) {
+					final FinderGrid grid = getGrid(INSTANCE_GRID);
 					int size = instanceList.size();
 					
 					if (size > 0) {
@@ -607,7 +607,7 @@ public class PFinder extends PresenterIF {
 									" [" + instance.getInstanceState() + "]",
 									instance.getInstanceId(),
 									instance.getProcessName(),
-									i, 2);
+									i, INSTANCE_GRID);
 							// Instances that are neither running nor suspended are shown in
 							// italics.
 							if (!((instance.getInstanceState().equals("running"))||
@@ -618,7 +618,7 @@ public class PFinder extends PresenterIF {
 						}
 						grid.setListSize(size);			
 						// Cascading opening if we are on the second column or more.
-						if (selectedColumn >= 2)
+						if (selectedColumn >= INSTANCE_GRID)
 							fillActivityGrid(((IdLabel)grid.getWidget(grid.getSelectedRow(), 0)).getId());
 					} else {
 						grid.resize(1, 1);
@@ -656,8 +656,8 @@ public class PFinder extends PresenterIF {
 			public void onSuccess(java.util.List<MInstanceActivity> instanceActivitiesList) {
 				// The same guard for activities: they are only rendered while the selection is on
 				// the instance column or deeper.
-				if (selectedColumn >= 2) {
-					final FinderGrid grid = (FinderGrid)getGrid(3);
+				if (selectedColumn >= INSTANCE_GRID) {
+					final FinderGrid grid = getGrid(ACTIVITY_GRID);
 					int size = instanceActivitiesList.size();
 					
 					if (size > 0) {
@@ -668,7 +668,7 @@ public class PFinder extends PresenterIF {
 							IdLabel label = new IdLabel(instanceActivity.getInstanceActivityName(),
 								instanceActivity.getInstanceActivityId(),
 								null,
-								i, 3);
+								i, ACTIVITY_GRID);
 							addClickHandlers(label);
 							grid.setWidget(i, 0, label);
 						}
@@ -756,7 +756,7 @@ public class PFinder extends PresenterIF {
 	 * Set the Server debug IDs
 	 */
 	private void setServersDebugID() {
-		final FinderGrid serversGrid = (FinderGrid)getGrid(0);
+		final FinderGrid serversGrid = getGrid(SERVER_GRID);
 		if (serversGrid != null) {
 			int imax = serversGrid.getRowCount();
 			if (imax > 0) {
@@ -771,7 +771,7 @@ public class PFinder extends PresenterIF {
 	 * Set the Processes debug IDs
 	 */
 	private void setProcessDebugID() {
-		final FinderGrid processGrid = (FinderGrid)getGrid(1);
+		final FinderGrid processGrid = getGrid(PROCESS_GRID);
 		if (processGrid != null) {
 			int imax = processGrid.getRowCount();
 			if (imax > 0) {
@@ -788,7 +788,7 @@ public class PFinder extends PresenterIF {
 	 * Set the Instances debug IDs
 	 */
 	private void setInstancesDebugID() {
-		final FinderGrid instancesGrid = (FinderGrid)getGrid(2);
+		final FinderGrid instancesGrid = getGrid(INSTANCE_GRID);
 		if (instancesGrid != null) {
 			int imax = instancesGrid.getRowCount();
 			if (imax > 0) {
@@ -803,7 +803,7 @@ public class PFinder extends PresenterIF {
 	 * Set the Activity debug IDs
 	 */
 	private void setActivitiesDebugID() {
-		final FinderGrid activityGrid = (FinderGrid)getGrid(3);
+		final FinderGrid activityGrid = getGrid(ACTIVITY_GRID);
 		if (activityGrid != null) {
 			int imax = activityGrid.getRowCount();
 			if (imax > 0) {

@@ -26,8 +26,7 @@ public class InstanceDetailsGrid extends SpecialGrid {
 	 */
 	private PTabLayoutPanel presenterTabLayoutPanel = null;
 
-	private final OrchestraManagementServicesAsync orchestramanagement = (OrchestraManagementServicesAsync) GWT
-			.create(OrchestraManagementServices.class);
+	private final OrchestraManagementServicesAsync orchestramanagement = GWT.create(OrchestraManagementServices.class);
 	private HandlerManager eventBus = null;
 
 	public InstanceDetailsGrid() {

@@ -23,8 +23,7 @@ public class InstanceGrid extends SpecialGrid {
 
 	protected List<MInstance> mInstanceList = null;
 
-	private final OrchestraManagementServicesAsync orchestramanagement = (OrchestraManagementServicesAsync) GWT
-			.create(OrchestraManagementServices.class);
+	private final OrchestraManagementServicesAsync orchestramanagement = GWT.create(OrchestraManagementServices.class);
 	private HandlerManager eventBus = null;
 
 	public InstanceGrid() {

@@ -23,8 +23,7 @@ public class ProcessGrid extends SpecialGrid {
 
 	protected List<MProcess> mProcessList = null;
 
-	private final OrchestraManagementServicesAsync orchestramanagement = (OrchestraManagementServicesAsync) GWT
-			.create(OrchestraManagementServices.class);
+	private final OrchestraManagementServicesAsync orchestramanagement = GWT.create(OrchestraManagementServices.class);
 	private HandlerManager eventBus = null;
 
 	public ProcessGrid() {

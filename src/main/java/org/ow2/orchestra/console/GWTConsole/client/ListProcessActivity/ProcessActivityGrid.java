@@ -37,8 +37,7 @@ public class ProcessActivityGrid extends SpecialGrid {
 	/* ***** Constructor and layout ***** */
 	public ProcessActivityGrid() {
 		super();
-		orchestramanagement = (OrchestraManagementServicesAsync) GWT
-				.create(OrchestraManagementServices.class);
+		orchestramanagement = GWT.create(OrchestraManagementServices.class);
 		// Column order must match the indices used by addProcessActivity and the comparator: 0 is
 		// name, 1 is type.
 		String[] columnTitles = { "Name", "Type" };

@@ -30,8 +30,7 @@ public class ProcessDetailsGrid extends SpecialGrid {
 	 */
 	private PTabLayoutPanel presenterTabLayoutPanel = null;
 
-	private final OrchestraManagementServicesAsync orchestramanagement = (OrchestraManagementServicesAsync) GWT
-			.create(OrchestraManagementServices.class);
+	private final OrchestraManagementServicesAsync orchestramanagement = GWT.create(OrchestraManagementServices.class);
 	private HandlerManager eventBus = null;
 
 	public ProcessDetailsGrid() {

@@ -25,7 +25,7 @@ public class VTabLayoutPanel extends Composite implements VTabLayoutPanelIF{
 	 * @link(VTabLayoutPanel.ui.xml)
 	 * Responsible for the creation of the view
 	 */
-	private static MyUiBinder uiBinder = (MyUiBinder) GWT.create(MyUiBinder.class);
+	private static MyUiBinder uiBinder = GWT.create(MyUiBinder.class);
 
 	@UiTemplate("VTabLayoutPanel.ui.xml")
 	interface MyUiBinder extends UiBinder<Widget, VTabLayoutPanel> {

@@ -8,7 +8,7 @@ public class RefreshDoneEvent extends GwtEvent<RefreshDoneHandler> {
      * Single shared key; every handler added to the bus under TYPE receives each RefreshDoneEvent
      * fired on it.
      */
-    public static final com.google.gwt.event.shared.GwtEvent.Type<RefreshDoneHandler> TYPE = new com.google.gwt.event.shared.GwtEvent.Type<RefreshDoneHandler>();
+    public static final GwtEvent.Type<RefreshDoneHandler> TYPE = new GwtEvent.Type<RefreshDoneHandler>();
 
     @Override
     protected void dispatch(RefreshDoneHandler handler) {
@@ -16,7 +16,7 @@ public class RefreshDoneEvent extends GwtEvent<RefreshDoneHandler> {
     }
 
     @Override
-    public com.google.gwt.event.shared.GwtEvent.Type<RefreshDoneHandler> getAssociatedType() {
+    public GwtEvent.Type<RefreshDoneHandler> getAssociatedType() {
         return TYPE;
     }
 }

@@ -13,7 +13,7 @@ public class SuspendTimerEvent extends GwtEvent<SuspendTimerHandler> {
         this.suspend = suspend;
     }
     
-    public static final com.google.gwt.event.shared.GwtEvent.Type<SuspendTimerHandler> TYPE = new com.google.gwt.event.shared.GwtEvent.Type<SuspendTimerHandler>();
+    public static final GwtEvent.Type<SuspendTimerHandler> TYPE = new GwtEvent.Type<SuspendTimerHandler>();
 
     @Override
     protected void dispatch(SuspendTimerHandler handler) {
@@ -21,7 +21,7 @@ public class SuspendTimerEvent extends GwtEvent<SuspendTimerHandler> {
     }
 
     @Override
-    public com.google.gwt.event.shared.GwtEvent.Type<SuspendTimerHandler> getAssociatedType() {
+    public GwtEvent.Type<SuspendTimerHandler> getAssociatedType() {
         return TYPE;
     }
 

@@ -20,7 +20,7 @@ public class ViewRefreshEvent extends GwtEvent<ViewRefreshHandler> {
         this.focus = focus;
     }
     
-    public static final com.google.gwt.event.shared.GwtEvent.Type<ViewRefreshHandler> TYPE = new com.google.gwt.event.shared.GwtEvent.Type<ViewRefreshHandler>();
+    public static final GwtEvent.Type<ViewRefreshHandler> TYPE = new GwtEvent.Type<ViewRefreshHandler>();
 
     @Override
     protected void dispatch(ViewRefreshHandler handler) {
@@ -28,7 +28,7 @@ public class ViewRefreshEvent extends GwtEvent<ViewRefreshHandler> {
     }
 
     @Override
-    public com.google.gwt.event.shared.GwtEvent.Type<ViewRefreshHandler> getAssociatedType() {
+    public GwtEvent.Type<ViewRefreshHandler> getAssociatedType() {
         return TYPE;
     }
 

@@ -32,7 +32,7 @@ public class InstanceActivityGrid extends SpecialGrid {
 	/**
 	 * RPC proxy created by GWT deferred binding, so every server call here is asynchronous.
 	 */
-	private final OrchestraManagementServicesAsync	orchestramanagement	= (OrchestraManagementServicesAsync) GWT.create(OrchestraManagementServices.class);
+	private final OrchestraManagementServicesAsync	orchestramanagement	= GWT.create(OrchestraManagementServices.class);
 
 	// Grid parameters
 	private final String gridDebugIdString = "instanceActivityListGridId";
@@ -73,15 +73,15 @@ public class InstanceActivityGrid extends SpecialGrid {
 		
 		// There is one label per column title. The five assignments below assume columnTitles has
 		// exactly five entries, in the order set in the constructor.
-		RowLabel[] RL = new RowLabel[columnTitles.length];
+		RowLabel[] rowLabels = new RowLabel[columnTitles.length];
         
-	    RL[0] = new RowLabel( instanceActivity.getInstanceActivityName(), rowIndex, false );
-	    RL[1] = new RowLabel( instanceActivity.getInstanceActivityType(), rowIndex, false );
-	    RL[2] = new RowLabel( instanceActivity.getInstanceActivityState(), rowIndex, false );
-	    RL[3] = new RowLabel( dateFormatter( instanceActivity.getInstanceActivityBeginDate() ), rowIndex, false );
-	    RL[4] = new RowLabel( dateFormatter( instanceActivity.getInstanceActivityEndDate() ), rowIndex, false );
+	    rowLabels[0] = new RowLabel( instanceActivity.getInstanceActivityName(), rowIndex, false );
+	    rowLabels[1] = new RowLabel( instanceActivity.getInstanceActivityType(), rowIndex, false );
+	    rowLabels[2] = new RowLabel( instanceActivity.getInstanceActivityState(), rowIndex, false );
+	    rowLabels[3] = new RowLabel( dateFormatter( instanceActivity.getInstanceActivityBeginDate() ), rowIndex, false );
+	    rowLabels[4] = new RowLabel( dateFormatter( instanceActivity.getInstanceActivityEndDate() ), rowIndex, false );
 		
-		addData( RL );
+		addData( rowLabels );
         
         for ( int i = 0; i < columnTitles.length; i++ )
         {
@@ -208,10 +208,10 @@ public class InstanceActivityGrid extends SpecialGrid {
             return 0;
         }
         
-        public MInstanceActivityCompare(int type, boolean sort)
+        public MInstanceActivityCompare(int type, boolean order)
         {
             this.compareType = type;
-            this.order = sort;
+            this.order = order;
         }
     }
 

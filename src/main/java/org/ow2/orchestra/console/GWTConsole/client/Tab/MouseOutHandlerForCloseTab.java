@@ -30,7 +30,7 @@ public class MouseOutHandlerForCloseTab implements MouseOutHandler {
 	 * attaches a new one
 	 */
 	@Override
-	public void onMouseOut(MouseOutEvent cursorPosition) {
+	public void onMouseOut(MouseOutEvent event) {
 		this.image.setResource(ImageResources.INSTANCE.close());
 		this.handlerRegistration.removeHandler();
 	}

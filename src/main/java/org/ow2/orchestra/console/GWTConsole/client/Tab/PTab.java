@@ -117,7 +117,7 @@ public class PTab extends PresenterIF{
 		this.view.getTabImage().addMouseOverHandler(new MouseOverHandler(){
 
 			@Override
-			public void onMouseOver(MouseOverEvent arg0) {
+			public void onMouseOver(MouseOverEvent event) {
 				// Mouse-over swaps in the highlighted close icon. The MouseOutHandlerForCloseTab
 				// attached here puts the plain icon back and removes itself.
 				view.getTabImage().setResource(ImageResources.INSTANCE.closeOver());

@@ -165,7 +165,7 @@ public class PTabLayoutPanel {
 			Window.addCloseHandler(new CloseHandler<Window>(){
 
 				@Override
-				public void onClose(CloseEvent<Window> arg0) {
+				public void onClose(CloseEvent<Window> event) {
 					refreshTimer.cancel();
 				}
 			});
@@ -217,7 +217,7 @@ public class PTabLayoutPanel {
 		this.view.getTabLayoutPanel().addSelectionHandler(new SelectionHandler<Integer>(){
 			
 			@Override
-			public void onSelection(SelectionEvent<Integer> arg0) {
+			public void onSelection(SelectionEvent<Integer> event) {
 				String res = Window.Location.getParameter("refresh");
 				// A selection change refreshes the new tab while the timer runs, or always when
 				// refresh is exactly "false". With the timer suspended and any other parameter
